@@ -1,0 +1,57 @@
+/*
+ * Connects the virtualizer knob to the audio effect. During a gesture it turns off scrolling in
+ * the activity's Customscroll so drags turn the knob. Each progress change creates a Virtualizer
+ * on the shared player's session and rotates the knob icon.
+ */
+package com.ik.eq.music.equalizer;
+
+import android.media.audiofx.Virtualizer;
+
+final class VirtualizerSeekListener implements SeekArcListener {
+    private AudioFxActivity activity;
+
+    VirtualizerSeekListener(AudioFxActivity actv) {
+        activity = actv;
+    }
+
+    @Override
+    public final void onTrackingStop() {
+        activity.scrollView.setScrollEnabled(true);
+    }
+
+    @Override
+    public final void onProgressChanged(SeekArc seekArc, int progressVirtu) {
+        // onProgressChanged also runs for setProgress calls made in code, and those leave
+        // scrolling off until the next tracking stop.
+        activity.scrollView.setScrollEnabled(false);
+        System.out.println("circularSeekBar.getArcRotation: "
+                + seekArc.getProgress());
+        System.out.println("progressVirtu: " + progressVirtu);
+
+        if (activity.prefs.getString("systemonoff", "on")
+                .equalsIgnoreCase("on")
+                && MusicPlayService.mediaPlayer != null) {
+            // A new Virtualizer with priority 0 is made on every change, and only while the
+            // "systemonoff" preference is "on", which is its default.
+            activity.virtualizer = new Virtualizer(0,
+                    MusicPlayService.mediaPlayer
+                            .getAudioSessionId());
+            Virtualizer.Settings vSett = activity.virtualizer
+                    .getProperties();
+            activity.virtualizer.setProperties(vSett);
+            if (progressVirtu == 0) {
+                activity.virtualizer.release();
+            }
+
+            // Progress is scaled by 2.7 and rounded: 50 gives 135 and 100 gives 270.
+            activity.rotateKnob(
+                    (int) Math.round(progressVirtu * 2.7),
+                    activity.virtualizerIcon);
+        }
+    }
+
+    @Override
+    public final void onTrackingStart() {
+        activity.scrollView.setScrollEnabled(false);
+    }
+}
