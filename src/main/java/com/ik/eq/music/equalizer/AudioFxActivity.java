@@ -3,6 +3,7 @@ package com.ik.eq.music.equalizer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -229,7 +230,7 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 
 			seekBar.setProgress(equalizer.getBandLevel(i) - minBandLevel);
 
-			seekBar.refresh();
+			seekBar.recalculateSize();
 
 			if (seekBar.getProgress() > ((maxBandLevel - minBandLevel) / 2)) {
 
@@ -297,6 +298,34 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 			bassSeek.setOnSeekArcChangeListener(new BassSeekListener(this));
 
 		}
+	}
+
+	/** Flips a preference between "on" and "off" and returns whether it is now on. */
+	final boolean togglePreference(String key, String defaultValue) {
+		boolean on = !prefs.getString(key, defaultValue).equalsIgnoreCase("on");
+		prefsEditor.putString(key, on ? "on" : "off");
+		prefsEditor.commit();
+		return on;
+	}
+
+	/** Records the answer to the rate dialog under "ratemsg" and closes it. */
+	final void answerRateDialog(String answer) {
+		prefsEditor.putString("ratemsg", answer);
+		prefsEditor.commit();
+		rateDialog.dismiss();
+	}
+
+	/**
+	 * Plays the song at index of presetNames: records the index under "keysong", where the next
+	 * and previous services read it, and restarts MusicPlayService with the song's path.
+	 */
+	final void playSong(int index) {
+		getSharedPreferences("sharepp", MODE_PRIVATE).edit().putInt("keysong", index).commit();
+		stopService(new Intent(this, MusicPlayService.class));
+		Intent song = new Intent(this, MusicPlayService.class);
+		song.putExtra("audiouristring", presetNames[index]);
+		song.putExtra("audiouristringId", "" + index);
+		startService(song);
 	}
 
 	final void setupVisualizer() {
@@ -427,6 +456,8 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		newBandsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		newBandsDialog.setContentView(R.layout.dialog_new_bands);
 		newBandsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		extraDialog = new Dialog(this);
+		extraDialog.setTitle("Songs");
 
 		volumeIcon = (ImageView) findViewById(R.id.imgVolu);
 		bassIcon = (ImageView) findViewById(R.id.imgBass);
@@ -465,6 +496,7 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 
 		okButton = (Button) newBandsDialog.findViewById(R.id.OkbuttonId);
 		cancelButton = (Button) newBandsDialog.findViewById(R.id.CancbuttonId);
+		okButton.setOnClickListener(new SaveEffectClickListener(this));
 
 		Animation ROTATE = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
 
@@ -546,7 +578,8 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 			e2.printStackTrace();
 		}
 
-		MusicPlayService.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(this));
+		MusicPlayService.completionListener = new PlaybackCompletionListener(this);
+		MusicPlayService.mediaPlayer.setOnCompletionListener(MusicPlayService.completionListener);
 
 		audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 
@@ -571,9 +604,9 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 					try
 
 					{
-						MusicPlayService.remoteViews.setImageViewResource(R.id.imagePlayP,
+						MusicPlayService.notificationView.setImageViewResource(R.id.imagePlayP,
 								R.drawable.click_effect_pause);
-						MusicPlayService.notificationManager.notify(MusicPlayService.notificationId,
+						MusicPlayService.notificationManager.notify(MusicPlayService.NOTIFICATION_ID,
 								MusicPlayService.notification);
 					} catch (Exception e)
 
@@ -588,9 +621,9 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 
 					{
 
-						MusicPlayService.remoteViews.setImageViewResource(R.id.imagePlayP,
+						MusicPlayService.notificationView.setImageViewResource(R.id.imagePlayP,
 								R.drawable.click_effect_play);
-						MusicPlayService.notificationManager.notify(MusicPlayService.notificationId,
+						MusicPlayService.notificationManager.notify(MusicPlayService.NOTIFICATION_ID,
 								MusicPlayService.notification);
 					} catch (Exception e)
 
@@ -607,10 +640,14 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 
 		}
 
-		playButton.setOnClickListener(new PlayClickListener(this));
+		playButton.setOnClickListener(new PlayPauseClickListener(this));
 
+		repeatIcon.setImageResource(prefs.getString("repeat", "off").equalsIgnoreCase("on") ? R.drawable.repeat_on
+				: R.drawable.repeat_off);
 		repeatIcon.setOnClickListener(new RepeatClickListener(this));
 
+		shuffleIcon.setImageResource(prefs.getString("shuffle", "off").equalsIgnoreCase("on") ? R.drawable.shuffle_on
+				: R.drawable.shuffle_off);
 		shuffleIcon.setOnClickListener(new ShuffleClickListener( this));
 
 		nextIcon.setOnClickListener(new NextClickListener( this));
@@ -636,7 +673,7 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		} else {
 			backPressedOnce = true;
 			Toast.makeText(AudioFxActivity.this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
-			new Handler().postDelayed(new BackPressTimeout(  this), 5000);
+			new Handler().postDelayed(new ResetStateRunnable(this), 5000);
 
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
 				System.out.println("sharePrefEq.getString: " + prefs.getString("ratemsg", ""));

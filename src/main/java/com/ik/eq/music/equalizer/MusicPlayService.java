@@ -38,6 +38,11 @@ public class MusicPlayService extends Service {
      */
     static int audioSessionId;
 
+    /**
+     * Told when a song ends; AudioFxActivity sets it, and each new player gets it.
+     */
+    static MediaPlayer.OnCompletionListener completionListener;
+
     // Notification ID; it should be unique within the app.
     static int NOTIFICATION_ID = 1337;
     static RemoteViews notificationView;
@@ -77,6 +82,7 @@ public class MusicPlayService extends Service {
         mediaPlayer = MediaPlayer.create(MusicPlayService.this,
                 Uri.parse(currentSongUri));
         audioSessionId = mediaPlayer.getAudioSessionId();
+        mediaPlayer.setOnCompletionListener(completionListener);
         mediaPlayer.start();
 
         notificationView = new RemoteViews(getPackageName(),
@@ -144,15 +150,11 @@ public class MusicPlayService extends Service {
         notificationView.setOnClickPendingIntent(R.id.imageprevs,
                 pendingprevS);
 
-        // The deprecated constructor and setLatestEventInfo build a basic notification; its
+        // The deprecated constructor builds a basic notification that opens the activity; its
         // contentView is then replaced by the custom layout so the buttons appear.
         notification = new Notification(R.drawable.ic_launcher, "Equalizer",
                 System.currentTimeMillis());
-        notification.setLatestEventInfo(getApplicationContext(),
-                "" + currentSongUri
-                        .split("/")[currentSongUri.split("/").length
-                                - 1],
-                "Playing", pendingIntent);
+        notification.contentIntent = pendingIntent;
 
         notification.contentView = notificationView;
         notificationManager.notify(NOTIFICATION_ID, notification);

@@ -1,8 +1,8 @@
 /*
  * Started by the notification's next button, and does all its work in onCreate. It stops the
- * playback service and itself, then, unless the next index would equal the last position of
- * presetNames, saves the incremented index under "keysong" and starts MusicPlayService with the
- * path at that index. The saved preference carries the position between presses; currentSongIndex
+ * playback service and itself, then, unless the next index would be past the end of presetNames,
+ * saves the incremented index under "keysong" and starts MusicPlayService with the path at that
+ * index. The saved preference carries the position between presses; currentSongIndex
  * is used only when nothing is saved yet.
  */
 package com.ik.eq.music.equalizer;
@@ -31,11 +31,12 @@ public class NextSongService extends Service {
                 new Intent(NextSongService.this, MusicPlayService.class));
         NextSongService.this.stopService(
                 new Intent(NextSongService.this, NextSongService.class));
-        // Worked example with five names: saved index 2 gives 3, which is not 4, so playback moves
-        // to 3; at saved index 3 the sum is 4 and a toast is shown instead, with nothing changed.
+        // Worked example with five names: saved index 3 gives 4, which is below 5, so playback
+        // moves to 4; at saved index 4 the sum is 5 and a toast is shown instead, with nothing
+        // changed.
         if (prefs.getInt("keysong",
                 MusicPlayService.currentSongIndex)
-                + 1 != AudioFxActivity.presetNames.length - 1) {
+                + 1 < AudioFxActivity.presetNames.length) {
             prefsEditor = prefs.edit();
 
             prefsEditor.putInt("keysong",

@@ -1,6 +1,6 @@
 /*
  * Started by the notification's previous button, and does all its work in onCreate. It stops the
- * playback service and itself, then, unless the decremented index would be 0, saves that index
+ * playback service and itself, then, unless the decremented index would be -1, saves that index
  * under "keysong" and starts MusicPlayService with the path at that position. When nothing is
  * saved yet, currentSongIndex is the starting point.
  */
@@ -33,11 +33,11 @@ public class PreviousSongService extends Service {
                 MusicPlayService.class));
         PreviousSongService.this.stopService(new Intent(
                 PreviousSongService.this, PreviousSongService.class));
-        // Worked example: saved index 2 gives 1, which is not 0, so playback moves to 1; at saved
-        // index 1 the difference is 0 and a toast is shown instead, with the index unchanged.
+        // Worked example: saved index 1 gives 0, so playback moves to 0; at saved index 0 the
+        // difference is -1 and a toast is shown instead, with the index unchanged.
         if (prefs.getInt("keysong",
                 MusicPlayService.currentSongIndex)
-                - 1 != 0) {
+                - 1 >= 0) {
             prefsEditor = prefs.edit();
 
             prefsEditor.putInt("keysong",

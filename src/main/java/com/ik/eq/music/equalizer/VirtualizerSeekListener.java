@@ -33,14 +33,14 @@ final class VirtualizerSeekListener implements SeekArcListener {
                 && MusicPlayService.mediaPlayer != null) {
             // A new Virtualizer with priority 0 is made on every change, and only while the
             // "systemonoff" preference is "on", which is its default.
-            activity.virtualizer = new Virtualizer(0,
+            activity.virtualizerEffect = new Virtualizer(0,
                     MusicPlayService.mediaPlayer
                             .getAudioSessionId());
-            Virtualizer.Settings vSett = activity.virtualizer
+            Virtualizer.Settings vSett = activity.virtualizerEffect
                     .getProperties();
-            activity.virtualizer.setProperties(vSett);
+            activity.virtualizerEffect.setProperties(vSett);
             if (progressVirtu == 0) {
-                activity.virtualizer.release();
+                activity.virtualizerEffect.release();
             }
 
             // Progress is scaled by 2.7 and rounded: 50 gives 135 and 100 gives 270.

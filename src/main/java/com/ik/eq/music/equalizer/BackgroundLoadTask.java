@@ -1,0 +1,47 @@
+/*
+ * Loads the device's audio files from the media store off the main thread, with the columns of the
+ * activity's mediaProjection. On the main thread it then fills fileList with their paths and
+ * fileNames with their display names, and makes AudioFxActivity.presetNames the array of the paths,
+ * which NextSongService and PreviousSongService index.
+ */
+package com.ik.eq.music.equalizer;
+
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+import android.provider.MediaStore.MediaColumns;
+
+import java.util.ArrayList;
+
+final class BackgroundLoadTask extends AsyncTask<String, Void, Void> {
+    private AudioFxActivity activity;
+    private final ArrayList<String> paths = new ArrayList<String>();
+    private final ArrayList<String> names = new ArrayList<String>();
+
+    BackgroundLoadTask(AudioFxActivity actv) {
+        activity = actv;
+    }
+
+    @Override
+    protected final Void doInBackground(String... params) {
+        Cursor cursor = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                activity.mediaProjection, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                names.add(cursor.getString(cursor.getColumnIndex(MediaColumns.DISPLAY_NAME)));
+                paths.add(cursor.getString(cursor.getColumnIndex(MediaColumns.DATA)));
+            }
+            cursor.close();
+        }
+        return null;
+    }
+
+    @Override
+    protected final void onPostExecute(Void result) {
+        activity.fileList.clear();
+        activity.fileList.addAll(paths);
+        activity.fileNames.clear();
+        activity.fileNames.addAll(names);
+        AudioFxActivity.presetNames = paths.toArray(new String[paths.size()]);
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * The song list. The button shows the loaded songs by name in the activity's extraDialog, or a
+ * Toast when there are none; picking a song plays it and closes the list.
+ */
+package com.ik.eq.music.equalizer;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+final class FilesListClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
+    private AudioFxActivity activity;
+
+    FilesListClickListener(AudioFxActivity actv) {
+        activity = actv;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (activity.fileNames.isEmpty()) {
+            Toast.makeText(activity, "No songs found", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ListView songs = new ListView(activity);
+        songs.setAdapter(new ArrayAdapter<Object>(activity, android.R.layout.simple_list_item_1,
+                activity.fileNames));
+        songs.setOnItemClickListener(this);
+        activity.extraDialog.setContentView(songs);
+        activity.extraDialog.show();
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.playSong(position);
+        activity.extraDialog.dismiss();
+    }
+}

@@ -1,0 +1,115 @@
+package com.ik.eq.music.equalizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowVisualizer;
+
+public class KnobsAndVisualizerTest extends AppTestSupport {
+
+    /**
+     * Puts a finger down right of the knob's centre (a quarter turn), checks that the screen does
+     * not scroll meanwhile, and lifts it.
+     */
+    private static void turnQuarter(View knob, AudioFxActivity activity) {
+        float x = knob.getWidth() - 4;
+        float y = knob.getHeight() / 2f;
+        touch(knob, x, y, MotionEvent.ACTION_DOWN);
+        assertFalse(scrolls(activity));
+        touch(knob, x, y, MotionEvent.ACTION_UP);
+    }
+
+    private static boolean scrolls(AudioFxActivity activity) {
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        return activity.scrollView.onTouchEvent(down);
+    }
+
+    @Test
+    public void bassKnobSetsTheBoostWhileTheEqualizerIsOn() {
+        AudioFxActivity activity = startScreen();
+        View knob = activity.findViewById(R.id.imageViewBassSeek);
+        Drawable before = activity.bassIcon.getDrawable();
+
+        turnQuarter(knob, activity);
+
+        assertTrue(scrolls(activity));
+        assertEquals(250, activity.bassBoost.getRoundedStrength());
+        assertNotSame(before, activity.bassIcon.getDrawable());
+
+        activity.onOffButton.performClick();
+        touch(knob, knob.getWidth() / 2f, knob.getHeight() - 4, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertEquals(250, activity.bassBoost.getRoundedStrength());
+    }
+
+    @Test
+    public void virtualizerKnobMakesTheEffect() {
+        AudioFxActivity activity = startScreen();
+        assertNull(activity.virtualizerEffect);
+        Drawable before = activity.virtualizerIcon.getDrawable();
+
+        turnQuarter(activity.findViewById(R.id.imageViewVirtualizerSeek), activity);
+
+        assertNotNull(activity.virtualizerEffect);
+        assertNotSame(before, activity.virtualizerIcon.getDrawable());
+    }
+
+    @Test
+    public void volumeKnobSetsTheMusicVolume() {
+        AudioFxActivity activity = startScreen();
+        Drawable before = activity.volumeIcon.getDrawable();
+
+        turnQuarter(activity.findViewById(R.id.imageViewVolueSeek), activity);
+
+        // A quarter of the knob's 0..15 range.
+        assertEquals(4, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertNotSame(before, activity.volumeIcon.getDrawable());
+        assertTrue(scrolls(activity));
+    }
+
+    @Test
+    public void capturedWaveformIsDrawn() {
+        AudioFxActivity activity = startScreen();
+        ShadowVisualizer visualizer = Shadow.extract(activity.visualizer);
+        visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
+            @Override
+            public int getWaveForm(byte[] waveform) {
+                waveform[0] = -128;
+                waveform[1] = 0;
+                return 0;
+            }
+        });
+        LineCanvas canvas = new LineCanvas();
+        activity.visualizerView.draw(canvas);
+        assertNull(canvas.lines);
+
+        visualizer.triggerDataCapture();
+        activity.visualizerView.draw(canvas);
+
+        int middle = activity.visualizerView.getHeight() / 2;
+        assertEquals(1024 * 4, canvas.lines.length);
+        assertEquals(middle, canvas.lines[1], 0);
+        assertEquals(0, canvas.lines[3], 0);
+    }
+
+    private static final class LineCanvas extends Canvas {
+        float[] lines;
+
+        @Override
+        public void drawLines(float[] points, Paint paint) {
+            lines = points;
+        }
+    }
+}
