@@ -500,23 +500,6 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 
 		Animation ROTATE = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate);
 
-		if (prefs.getString("systemonoff", "on").equalsIgnoreCase("on")) {
-			onOffButton.setBackgroundResource(R.drawable.on);
-			if(equalizer != null){
-			equalizer.setEnabled(true);
-			}
-		} else {
-			onOffButton.setBackgroundResource(R.drawable.off);
-
-			try {
-				if(equalizer != null){
-					equalizer.setEnabled(false);
-					}
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-
-		}
 		onOffButton.setOnClickListener(new OnOffClickListener(this));
 
 		try
@@ -558,6 +541,23 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 			equalizer.setEnabled(true);
 		}
 
+		if (prefs.getString("systemonoff", "on").equalsIgnoreCase("on")) {
+			onOffButton.setBackgroundResource(R.drawable.on);
+			if(equalizer != null){
+			equalizer.setEnabled(true);
+			}
+		} else {
+			onOffButton.setBackgroundResource(R.drawable.off);
+
+			try {
+				if(equalizer != null){
+					equalizer.setEnabled(false);
+					}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+
+		}
 		try
 
 		{

@@ -1,8 +1,9 @@
 /*
  * Loads the device's audio files from the media store off the main thread, with the columns of the
  * activity's mediaProjection. On the main thread it then fills fileList with their paths and
- * fileNames with their display names, and makes AudioFxActivity.presetNames the array of the paths,
- * which NextSongService and PreviousSongService index.
+ * fileNames with their display names, makes AudioFxActivity.presetNames the array of the paths,
+ * which NextSongService and PreviousSongService index, and gives the activity's extraDialog the
+ * list of the names, where picking one plays it.
  */
 package com.ik.eq.music.equalizer;
 
@@ -10,6 +11,8 @@ import android.database.Cursor;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.provider.MediaStore.MediaColumns;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import java.util.ArrayList;
 
@@ -43,5 +46,10 @@ final class BackgroundLoadTask extends AsyncTask<String, Void, Void> {
         activity.fileNames.clear();
         activity.fileNames.addAll(names);
         AudioFxActivity.presetNames = paths.toArray(new String[paths.size()]);
+        ListView songs = new ListView(activity);
+        songs.setAdapter(new ArrayAdapter<Object>(activity, android.R.layout.simple_list_item_1,
+                activity.fileNames));
+        songs.setOnItemClickListener(new FilesListClickListener(activity));
+        activity.extraDialog.setContentView(songs);
     }
 }

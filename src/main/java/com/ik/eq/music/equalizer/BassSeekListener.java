@@ -1,8 +1,8 @@
 /*
  * Connects the bass knob to the BassBoost effect. While "systemonoff" is "on", each progress change
- * sets the strength to the progress scaled from the knob's 0..100 to the effect's 0..1000 and turns
- * the knob picture. Scrolling of the activity's Customscroll is off during a gesture, so a drag
- * turns the knob.
+ * sets the strength to the progress scaled from the knob's 0..100 to the effect's 0..1000, enables
+ * the effect and turns the knob picture. Scrolling of the activity's Customscroll is off during a
+ * gesture, so a drag turns the knob.
  */
 package com.ik.eq.music.equalizer;
 
@@ -17,6 +17,7 @@ final class BassSeekListener implements SeekArcListener {
     public final void onProgressChanged(SeekArc seekArc, int progress) {
         if (activity.prefs.getString("systemonoff", "on").equalsIgnoreCase("on")) {
             activity.bassBoost.setStrength((short) (progress * 10));
+            activity.bassBoost.setEnabled(true);
             activity.rotateKnob((int) Math.round(progress * 2.7), activity.bassIcon);
         }
     }

@@ -1,13 +1,12 @@
 /*
- * The song list. The button shows the loaded songs by name in the activity's extraDialog, or a
- * Toast when there are none; picking a song plays it and closes the list.
+ * The song list. The button shows the activity's extraDialog, which BackgroundLoadTask fills with
+ * the loaded songs by name, or a Toast when there are none; picking a song plays it and closes the
+ * list.
  */
 package com.ik.eq.music.equalizer;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 import android.widget.Toast;
 
 final class FilesListClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
@@ -23,11 +22,6 @@ final class FilesListClickListener implements View.OnClickListener, AdapterView.
             Toast.makeText(activity, "No songs found", Toast.LENGTH_SHORT).show();
             return;
         }
-        ListView songs = new ListView(activity);
-        songs.setAdapter(new ArrayAdapter<Object>(activity, android.R.layout.simple_list_item_1,
-                activity.fileNames));
-        songs.setOnItemClickListener(this);
-        activity.extraDialog.setContentView(songs);
         activity.extraDialog.show();
     }
 

@@ -1,7 +1,8 @@
 /*
  * Connects the virtualizer knob to the audio effect. During a gesture it turns off scrolling in
  * the activity's Customscroll so drags turn the knob. Each progress change creates a Virtualizer
- * on the shared player's session and rotates the knob icon.
+ * on the shared player's session, sets its strength from the progress on the bass knob's scale,
+ * enables it and rotates the knob icon.
  */
 package com.ik.eq.music.equalizer;
 
@@ -32,13 +33,16 @@ final class VirtualizerSeekListener implements SeekArcListener {
                 .equalsIgnoreCase("on")
                 && MusicPlayService.mediaPlayer != null) {
             // A new Virtualizer with priority 0 is made on every change, and only while the
-            // "systemonoff" preference is "on", which is its default.
+            // "systemonoff" preference is "on", which is its default. Its strength is the
+            // progress scaled from 0..100 to 0..1000; at progress 0 it is released.
             activity.virtualizerEffect = new Virtualizer(0,
                     MusicPlayService.mediaPlayer
                             .getAudioSessionId());
             Virtualizer.Settings vSett = activity.virtualizerEffect
                     .getProperties();
+            vSett.strength = (short) (progressVirtu * 10);
             activity.virtualizerEffect.setProperties(vSett);
+            activity.virtualizerEffect.setEnabled(true);
             if (progressVirtu == 0) {
                 activity.virtualizerEffect.release();
             }

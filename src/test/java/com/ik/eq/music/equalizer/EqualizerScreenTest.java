@@ -105,10 +105,15 @@ public class EqualizerScreenTest extends AppTestSupport {
         assertFalse(activity.equalizer.getEnabled());
         assertEquals(R.drawable.off, resourceOf(activity.onOffButton.getBackground()));
 
+        activity = startScreen();
+        assertFalse(activity.equalizer.getEnabled());
+        assertEquals(R.drawable.off, resourceOf(activity.onOffButton.getBackground()));
+
         activity.onOffButton.performClick();
         assertEquals("on", activity.prefs.getString("systemonoff", ""));
         assertTrue(activity.equalizer.getEnabled());
         assertEquals(R.drawable.on, resourceOf(activity.onOffButton.getBackground()));
+        assertTrue(startScreen().equalizer.getEnabled());
     }
 
     private static void saveFromDialog(AudioFxActivity activity, String name, String... levels) {

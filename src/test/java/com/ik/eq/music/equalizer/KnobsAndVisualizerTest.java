@@ -2,7 +2,6 @@ package com.ik.eq.music.equalizer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,15 +20,23 @@ import org.robolectric.shadows.ShadowVisualizer;
 public class KnobsAndVisualizerTest extends AppTestSupport {
 
     /**
-     * Puts a finger down right of the knob's centre (a quarter turn), checks that the screen does
-     * not scroll meanwhile, and lifts it.
+     * Puts a finger down on the knob at (x, y), checks that the screen does not scroll meanwhile,
+     * and lifts it.
      */
-    private static void turnQuarter(View knob, AudioFxActivity activity) {
-        float x = knob.getWidth() - 4;
-        float y = knob.getHeight() / 2f;
+    private static void turn(View knob, AudioFxActivity activity, float x, float y) {
         touch(knob, x, y, MotionEvent.ACTION_DOWN);
         assertFalse(scrolls(activity));
         touch(knob, x, y, MotionEvent.ACTION_UP);
+    }
+
+    /** A finger right of the knob's centre: a quarter turn. */
+    private static void turnQuarter(View knob, AudioFxActivity activity) {
+        turn(knob, activity, knob.getWidth() - 4, knob.getHeight() / 2f);
+    }
+
+    /** A finger below the knob's centre: a turn to the middle. */
+    private static void turnToMiddle(View knob, AudioFxActivity activity) {
+        turn(knob, activity, knob.getWidth() / 2f, knob.getHeight() - 4);
     }
 
     private static boolean scrolls(AudioFxActivity activity) {
@@ -43,26 +50,28 @@ public class KnobsAndVisualizerTest extends AppTestSupport {
         View knob = activity.findViewById(R.id.imageViewBassSeek);
         Drawable before = activity.bassIcon.getDrawable();
 
-        turnQuarter(knob, activity);
+        turnToMiddle(knob, activity);
 
         assertTrue(scrolls(activity));
-        assertEquals(250, activity.bassBoost.getRoundedStrength());
+        assertEquals(500, activity.bassBoost.getRoundedStrength());
+        assertTrue(activity.bassBoost.getEnabled());
         assertNotSame(before, activity.bassIcon.getDrawable());
 
         activity.onOffButton.performClick();
-        touch(knob, knob.getWidth() / 2f, knob.getHeight() - 4, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
-        assertEquals(250, activity.bassBoost.getRoundedStrength());
+        turnQuarter(knob, activity);
+        assertEquals(500, activity.bassBoost.getRoundedStrength());
     }
 
     @Test
-    public void virtualizerKnobMakesTheEffect() {
+    public void virtualizerKnobSetsTheEffect() {
         AudioFxActivity activity = startScreen();
         assertNull(activity.virtualizerEffect);
         Drawable before = activity.virtualizerIcon.getDrawable();
 
-        turnQuarter(activity.findViewById(R.id.imageViewVirtualizerSeek), activity);
+        turnToMiddle(activity.findViewById(R.id.imageViewVirtualizerSeek), activity);
 
-        assertNotNull(activity.virtualizerEffect);
+        assertEquals(500, activity.virtualizerEffect.getRoundedStrength());
+        assertTrue(activity.virtualizerEffect.getEnabled());
         assertNotSame(before, activity.virtualizerIcon.getDrawable());
     }
 

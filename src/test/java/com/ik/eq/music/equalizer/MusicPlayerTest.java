@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,10 +85,16 @@ public class MusicPlayerTest extends AppTestSupport {
         assertArrayEquals(paths, AudioFxActivity.presetNames);
         assertEquals(Arrays.asList("one.mp3", "two.mp3", "three.mp3"), activity.fileNames);
 
-        activity.findViewById(R.id.buttonFileslist).performClick();
+        // Play with no song chosen fails and falls back to the same song list.
+        AudioFxActivity.playButton.performClick();
         assertTrue(activity.extraDialog.isShowing());
         ListView list = findList(activity.extraDialog.getWindow().getDecorView());
         assertEquals(3, list.getAdapter().getCount());
+        activity.extraDialog.dismiss();
+
+        activity.findViewById(R.id.buttonFileslist).performClick();
+        assertTrue(activity.extraDialog.isShowing());
+        assertSame(list, findList(activity.extraDialog.getWindow().getDecorView()));
         list.performItemClick(null, 1, 1);
 
         Intent play = nextStartedService();
