@@ -172,7 +172,10 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		System.out.println("sharePrefEq.getString( systemonoff): " + prefs.getString("systemonoff", "on"));
 		if (prefs.getString("systemonoff", "on").equalsIgnoreCase("on")) {
 			try {
+				Equalizer previous = equalizer;
 				equalizer = new Equalizer(0, MusicPlayService.mediaPlayer.getAudioSessionId());
+				if (previous != null)
+					previous.release();
 				equalizer.setEnabled(true);
 				equalizer.usePreset((short) savedPreset);
 			} catch (IllegalStateException e) {
@@ -253,6 +256,8 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 			setupPresetWheel();
 
 			// Audio Effects like Bass and Virtualizer
+			if (bassBoost != null)
+				bassBoost.release();
 			if (MusicPlayService.mediaPlayer != null) {
 				try {
 					bassBoost = new BassBoost(0, MusicPlayService.mediaPlayer.getAudioSessionId());
@@ -273,6 +278,8 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 			}
 			if (bassBoost == null)
 				Toast.makeText(getApplicationContext(), "Bass Boost is not supported", 200).show();
+			if (virtualizerControl != null)
+				virtualizerControl.release();
 			if (MusicPlayService.mediaPlayer != null) {
 				try {
 					virtualizerControl = new Virtualizer(0, MusicPlayService.mediaPlayer.getAudioSessionId());
@@ -661,11 +668,32 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 	{
 		if(adView!=null)
 			adView.destroy();
+		if (visualizer != null)
+			visualizer.release();
+		if (equalizer != null)
+			equalizer.release();
+		if (bassBoost != null)
+			bassBoost.release();
+		if (virtualizerControl != null)
+			virtualizerControl.release();
+		if (virtualizerEffect != null)
+			virtualizerEffect.release();
 		super.onDestroy();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		int backNumberClickCount;
+		if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
+					AudioManager.FLAG_SHOW_UI);
+			return true;
+		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
+			audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
+					AudioManager.FLAG_SHOW_UI);
+			return true;
+		} else if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		prefsEditor.putInt("back_num", prefs.getInt("back_num", 0) + 1);
 		prefsEditor.commit();
 		if (backPressedOnce) {
@@ -692,15 +720,6 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 				}
 				if (new BackgroundLoadTask(this).isCancelled())
 					new BackgroundLoadTask(this).cancel(true);
-			}
-			if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE,
-						AudioManager.FLAG_SHOW_UI);
-				return true;
-			} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-				audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER,
-						AudioManager.FLAG_SHOW_UI);
-				return true;
 			}
 		}
 		return true;

@@ -1,11 +1,12 @@
 /*
  * Foreground playback service. Each start command reads a song path and its list index from the
- * intent, replaces the shared static MediaPlayer with a new one for that path, starts it, and
- * posts a custom notification. That notification's buttons start PreviousSongService,
- * PlayPauseService, NextSongService and ServiceStop. The player, session id, notification, its
- * RemoteViews and the NotificationManager are static so those services and the activity can reach
- * them directly; the notification fields stay null until onStartCommand has run. onDestroy stops
- * and releases the player.
+ * intent, releases the shared static MediaPlayer and replaces it with a new one for that path,
+ * starts it, and posts a custom notification; when the path can't be opened, or the system
+ * restarts the service with no intent, an empty player takes its place and the service stops.
+ * That notification's buttons start PreviousSongService, PlayPauseService, NextSongService and
+ * ServiceStop. The player, session id, notification, its RemoteViews and the NotificationManager
+ * are static so those services and the activity can reach them directly; the notification fields
+ * stay null until onStartCommand has run. onDestroy stops and releases the player.
  */
 package com.ik.eq.music.equalizer;
 
@@ -78,9 +79,15 @@ public class MusicPlayService extends Service {
             e.printStackTrace();
         }
         // MediaPlayer.create returns a player that is already prepared, so start can be called on
-        // it right away.
+        // it right away, or null when the path can't be opened.
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(MusicPlayService.this,
                 Uri.parse(currentSongUri));
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         audioSessionId = mediaPlayer.getAudioSessionId();
         mediaPlayer.setOnCompletionListener(completionListener);
         mediaPlayer.start();
@@ -174,7 +181,7 @@ public class MusicPlayService extends Service {
 
         mediaPlayer.stop();
         // After release, the static field still refers to the released player until the next start
-        // command replaces it.
+        // command replaces it; releasing it again there does nothing.
         mediaPlayer.release();
     }
 

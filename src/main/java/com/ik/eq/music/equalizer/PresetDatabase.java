@@ -58,6 +58,7 @@ public final class PresetDatabase extends SQLiteOpenHelper {
 	                contactList.add(contact);
 	            } while (cursor.moveToNext());
 	        }
+	        cursor.close();
 	        return contactList;
 	    }
 }

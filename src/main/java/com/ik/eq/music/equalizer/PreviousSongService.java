@@ -1,7 +1,8 @@
 /*
  * Started by the notification's previous button, and does all its work in onCreate. It stops the
- * playback service and itself, then, unless the decremented index would be -1, saves that index
- * under "keysong" and starts MusicPlayService with the path at that position. When nothing is
+ * playback service and itself, then, unless the decremented index would be -1 or past the end of
+ * presetNames, saves that index under "keysong" and starts MusicPlayService with the path at that
+ * position. When nothing is
  * saved yet, currentSongIndex is the starting point.
  */
 package com.ik.eq.music.equalizer;
@@ -34,10 +35,13 @@ public class PreviousSongService extends Service {
         PreviousSongService.this.stopService(new Intent(
                 PreviousSongService.this, PreviousSongService.class));
         // Worked example: saved index 1 gives 0, so playback moves to 0; at saved index 0 the
-        // difference is -1 and a toast is shown instead, with the index unchanged.
+        // difference is -1 and a toast is shown instead, with the index unchanged, as it is when
+        // the saved index is past the end of a list that has since grown shorter.
         if (prefs.getInt("keysong",
                 MusicPlayService.currentSongIndex)
-                - 1 >= 0) {
+                - 1 >= 0 && prefs.getInt("keysong",
+                MusicPlayService.currentSongIndex)
+                - 1 < AudioFxActivity.presetNames.length) {
             prefsEditor = prefs.edit();
 
             prefsEditor.putInt("keysong",

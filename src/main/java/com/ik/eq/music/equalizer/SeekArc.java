@@ -161,6 +161,7 @@ public class SeekArc extends View {
 
         this.sweepAngle = (this.sweepAngle > 360) ? 360 : this.sweepAngle;
         this.sweepAngle = (this.sweepAngle < 0) ? 0 : this.sweepAngle;
+        this.arcSweep = this.progress / (float) this.max * this.sweepAngle;
 
         this.startAngle = (this.startAngle > 360) ? 0 : this.startAngle;
         this.startAngle = (this.startAngle < 0) ? 0 : this.startAngle;
@@ -240,7 +241,7 @@ public class SeekArc extends View {
     private double angle;
 
     public final int getProgress() {
-        return this.rotationOffset;
+        return this.progress;
     }
 
     public final void setProgress(int i) {

@@ -1,8 +1,8 @@
 /*
  * Connects the virtualizer knob to the audio effect. During a gesture it turns off scrolling in
- * the activity's Customscroll so drags turn the knob. Each progress change creates a Virtualizer
- * on the shared player's session, sets its strength from the progress on the bass knob's scale,
- * enables it and rotates the knob icon.
+ * the activity's Customscroll so drags turn the knob. Each progress change releases the last
+ * Virtualizer it made and creates another on the shared player's session, sets its strength from
+ * the progress on the bass knob's scale, enables it and rotates the knob icon.
  */
 package com.ik.eq.music.equalizer;
 
@@ -35,6 +35,9 @@ final class VirtualizerSeekListener implements SeekArcListener {
             // A new Virtualizer with priority 0 is made on every change, and only while the
             // "systemonoff" preference is "on", which is its default. Its strength is the
             // progress scaled from 0..100 to 0..1000; at progress 0 it is released.
+            if (activity.virtualizerEffect != null) {
+                activity.virtualizerEffect.release();
+            }
             activity.virtualizerEffect = new Virtualizer(0,
                     MusicPlayService.mediaPlayer
                             .getAudioSessionId());

@@ -40,7 +40,7 @@ final class VisualizerView extends View {
             return;
         }
         // Holds four floats per sample (x0, y0, x1, y1 per segment) and is reused across frames,
-        // reallocated only when a longer waveform arrives.
+        // reallocated only when a longer waveform arrives; only this waveform's segments are drawn.
         if (linePoints == null || linePoints.length < (waveform.length << 2)) {
             linePoints = new float[waveform.length << 2];
         }
@@ -61,7 +61,7 @@ final class VisualizerView extends View {
                     + ((byte) (waveform[i + 1] + 128)) * (bounds.height() / 2)
                     / 128;
         }
-        canvas.drawLines(linePoints, paint);
+        canvas.drawLines(linePoints, 0, (waveform.length - 1) << 2, paint);
     }
 
 }

@@ -70,6 +70,10 @@ public class BackRateAdsTest extends AppTestSupport {
         activity.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
         press(activity, KeyEvent.KEYCODE_VOLUME_UP);
         assertEquals(6, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        press(activity, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(7, activity.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.backPressedOnce);
     }
 
     @Test

@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.audiofx.Virtualizer;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowVisualizer;
 
@@ -67,9 +74,13 @@ public class KnobsAndVisualizerTest extends AppTestSupport {
         AudioFxActivity activity = startScreen();
         assertNull(activity.virtualizerEffect);
         Drawable before = activity.virtualizerIcon.getDrawable();
+        View knob = activity.findViewById(R.id.imageViewVirtualizerSeek);
+        turnQuarter(knob, activity);
+        Virtualizer first = activity.virtualizerEffect;
 
-        turnToMiddle(activity.findViewById(R.id.imageViewVirtualizerSeek), activity);
+        turnToMiddle(knob, activity);
 
+        assertThrows(IllegalStateException.class, first::getEnabled);
         assertEquals(500, activity.virtualizerEffect.getRoundedStrength());
         assertTrue(activity.virtualizerEffect.getEnabled());
         assertNotSame(before, activity.virtualizerIcon.getDrawable());
@@ -89,6 +100,31 @@ public class KnobsAndVisualizerTest extends AppTestSupport {
     }
 
     @Test
+    public void knobShowsTheProgressItIsInflatedWith() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.progress, "25").build();
+        SeekArc knob = new SeekArc(RuntimeEnvironment.getApplication(), attrs);
+        RecordingCanvas canvas = new RecordingCanvas();
+        knob.draw(canvas);
+
+        assertEquals(25, knob.getProgress());
+        assertEquals(90, canvas.arcSweep, 0);
+    }
+
+    @Test
+    public void leavingTheScreenReleasesItsEffects() {
+        ActivityController<AudioFxActivity> controller = Robolectric.buildActivity(AudioFxActivity.class).setup();
+        AudioFxActivity activity = controller.get();
+        turnToMiddle(activity.findViewById(R.id.imageViewVirtualizerSeek), activity);
+
+        controller.pause().stop().destroy();
+
+        assertThrows(IllegalStateException.class, activity.equalizer::getEnabled);
+        assertThrows(IllegalStateException.class, activity.bassBoost::getEnabled);
+        assertThrows(IllegalStateException.class, activity.virtualizerEffect::getEnabled);
+        assertThrows(IllegalStateException.class, activity.visualizer::getEnabled);
+    }
+
+    @Test
     public void capturedWaveformIsDrawn() {
         AudioFxActivity activity = startScreen();
         ShadowVisualizer visualizer = Shadow.extract(activity.visualizer);
@@ -100,7 +136,7 @@ public class KnobsAndVisualizerTest extends AppTestSupport {
                 return 0;
             }
         });
-        LineCanvas canvas = new LineCanvas();
+        RecordingCanvas canvas = new RecordingCanvas();
         activity.visualizerView.draw(canvas);
         assertNull(canvas.lines);
 
@@ -108,17 +144,25 @@ public class KnobsAndVisualizerTest extends AppTestSupport {
         activity.visualizerView.draw(canvas);
 
         int middle = activity.visualizerView.getHeight() / 2;
-        assertEquals(1024 * 4, canvas.lines.length);
+        assertEquals(1023 * 4, canvas.lineCount);
         assertEquals(middle, canvas.lines[1], 0);
         assertEquals(0, canvas.lines[3], 0);
     }
 
-    private static final class LineCanvas extends Canvas {
+    private static final class RecordingCanvas extends Canvas {
         float[] lines;
+        int lineCount;
+        float arcSweep;
 
         @Override
-        public void drawLines(float[] points, Paint paint) {
+        public void drawLines(float[] points, int offset, int count, Paint paint) {
             lines = points;
+            lineCount = count;
+        }
+
+        @Override
+        public void drawArc(RectF oval, float startAngle, float sweepAngle, boolean useCenter, Paint paint) {
+            arcSweep = sweepAngle;
         }
     }
 }

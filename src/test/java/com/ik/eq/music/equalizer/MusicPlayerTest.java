@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class MusicPlayerTest extends AppTestSupport {
@@ -120,6 +123,16 @@ public class MusicPlayerTest extends AppTestSupport {
 
         finishSong();
         assertEquals(NextSongService.class.getName(), nextStartedService().getComponent().getClassName());
+
+        MediaPlayer first = MusicPlayService.mediaPlayer;
+        service.onStartCommand(songIntent(1), 0, 2);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertTrue(MusicPlayService.mediaPlayer.isPlaying());
+
+        // The system restarts the sticky service with no intent: nothing to play, so it stops.
+        MusicPlayService restarted = Robolectric.buildService(MusicPlayService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, restarted.onStartCommand(null, 0, 1));
+        assertTrue(shadowOf(restarted).isStoppedBySelf());
     }
 
     @Test
@@ -202,6 +215,10 @@ public class MusicPlayerTest extends AppTestSupport {
         assertEquals(0, savedSongIndex());
         Robolectric.buildService(PreviousSongService.class).create();
         assertEquals("No Previous songs", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStartedService());
+        // A saved index past the end of the list, as when songs were removed since it was saved.
+        app.getSharedPreferences("sharepp", Context.MODE_PRIVATE).edit().putInt("keysong", 5).commit();
+        Robolectric.buildService(PreviousSongService.class).create();
         assertNull(nextStartedService());
 
         stoppedServices();
