@@ -2,7 +2,7 @@
  * Stand-in, not the wheel library's code: a small working wheel. It shows the current item of its
  * adapter under a foreground drawable; a vertical swipe up moves to the next item and a swipe down
  * to the previous one, and every change of the current item is told to each listener with the old
- * and the new index. Only the members the app calls are here, under the names it calls them by.
+ * and the new index. Only the members the app calls are here, under the library's names.
  */
 package kankan.wheel.widget;
 
@@ -30,18 +30,18 @@ public class WheelView extends FrameLayout {
     }
 
     /** Sets the drawable drawn over the current item. */
-    public void b(int resId) {
+    public void setWheelForeground(int resId) {
         setForeground(getResources().getDrawable(resId));
     }
 
     /** Sets the adapter and shows its item at the current index. */
-    public void a(WheelViewAdapter wheelAdapter) {
+    public void setViewAdapter(WheelViewAdapter wheelAdapter) {
         adapter = wheelAdapter;
         showCurrentItem();
     }
 
     /** Makes the item at index current, within the adapter's range, and tells the listeners. */
-    public void a(int index) {
+    public void setCurrentItem(int index) {
         if (adapter == null || index < 0 || index >= adapter.getItemsCount()) {
             return;
         }
@@ -56,7 +56,7 @@ public class WheelView extends FrameLayout {
     }
 
     /** Adds a listener told of every change of the current item. */
-    public void a(OnWheelChangedListener listener) {
+    public void addChangingListener(OnWheelChangedListener listener) {
         listeners.add(listener);
     }
 
@@ -78,7 +78,7 @@ public class WheelView extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 float distance = event.getY() - downY;
                 if (Math.abs(distance) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    a(distance < 0 ? currentItem + 1 : currentItem - 1);
+                    setCurrentItem(distance < 0 ? currentItem + 1 : currentItem - 1);
                 }
                 return true;
             default:

@@ -149,13 +149,13 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 
 		if (presetWheel == null) {
 			presetWheel = (WheelView) findViewById(R.id.wheelviewlist);
-			presetWheel.b(R.drawable.wheel_val_holo);
+			presetWheel.setWheelForeground(R.drawable.wheel_val_holo);
 
-			presetWheel.a(new PresetWheelAdapter(this, this));
-			presetWheel.a(0);
+			presetWheel.setViewAdapter(new PresetWheelAdapter(this, this));
+			presetWheel.setCurrentItem(0);
 		}
 
-		presetWheel.a(new PresetWheelListener(this));
+		presetWheel.addChangingListener(new PresetWheelListener(this));
 
 	}
 

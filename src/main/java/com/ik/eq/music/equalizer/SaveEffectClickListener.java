@@ -46,7 +46,7 @@ final class SaveEffectClickListener implements View.OnClickListener {
         activity.band4Values.add(preset.band4);
         activity.band5Values.add(preset.band5);
         activity.presetCount++;
-        activity.presetWheel.a(new PresetWheelAdapter(activity, activity));
+        activity.presetWheel.setViewAdapter(new PresetWheelAdapter(activity, activity));
         activity.newBandsDialog.dismiss();
     }
 }

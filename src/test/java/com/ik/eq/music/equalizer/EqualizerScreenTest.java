@@ -41,7 +41,7 @@ public class EqualizerScreenTest extends AppTestSupport {
         assertEquals(java.util.Arrays.asList(PhoneEqualizer.PRESETS), activity.presetList);
         assertEquals("Normal", ((TextView) activity.presetWheel.getChildAt(0)).getText());
 
-        activity.presetWheel.a(2);
+        activity.presetWheel.setCurrentItem(2);
 
         assertEquals(2, activity.equalizer.getCurrentPreset());
         assertEquals(2, activity.savedPreset);
@@ -55,7 +55,7 @@ public class EqualizerScreenTest extends AppTestSupport {
         assertFalse(first.newBandsDialog.isShowing());
 
         AudioFxActivity activity = startScreen();
-        activity.presetWheel.a(3);
+        activity.presetWheel.setCurrentItem(3);
 
         assertEquals("Party", ((TextView) activity.presetWheel.getChildAt(0)).getText());
         assertEquals(-600, activity.equalizer.getBandLevel((short) 1));
@@ -71,7 +71,7 @@ public class EqualizerScreenTest extends AppTestSupport {
         AudioFxActivity activity = startScreen();
         saveFromDialog(activity, "Mine", "1", "2", "3", "4", "5");
 
-        activity.presetWheel.a(3);
+        activity.presetWheel.setCurrentItem(3);
 
         assertEquals("Mine", ((TextView) activity.presetWheel.getChildAt(0)).getText());
         assertEquals(5, activity.equalizer.getBandLevel((short) 4));
@@ -88,7 +88,7 @@ public class EqualizerScreenTest extends AppTestSupport {
 
         assertTrue(activity.newBandsDialog.isShowing());
         assertEquals(0, activity.presetDb.loadPresets().size());
-        activity.presetWheel.a(3);
+        activity.presetWheel.setCurrentItem(3);
         assertEquals(0, activity.savedPreset);
 
         activity.newBandsDialog.findViewById(R.id.CancbuttonId).performClick();
