@@ -61,13 +61,13 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 	ImageView repeatIcon, shuffleIcon;
 	private ImageView nextIcon, previousIcon;
 	ImageView bandIcon;
-	Dialog newBandsDialog, extraDialog;
+	Dialog newBandsDialog, songListDialog;
 
 	EditText band1Input, band2Input, band3Input, band4Input, band5Input, presetNameInput;
 	TextView titleView;
 	int selectedIndex;
 
-	static String[] presetNames;
+	static String[] songPaths;
 
 	VisualizerView visualizerView;
 	android.media.audiofx.Visualizer visualizer;
@@ -323,14 +323,14 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 	}
 
 	/**
-	 * Plays the song at index of presetNames: records the index under "keysong", where the next
+	 * Plays the song at index of songPaths: records the index under "keysong", where the next
 	 * and previous services read it, and restarts MusicPlayService with the song's path.
 	 */
 	final void playSong(int index) {
 		getSharedPreferences("sharepp", MODE_PRIVATE).edit().putInt("keysong", index).commit();
 		stopService(new Intent(this, MusicPlayService.class));
 		Intent song = new Intent(this, MusicPlayService.class);
-		song.putExtra("audiouristring", presetNames[index]);
+		song.putExtra("audiouristring", songPaths[index]);
 		song.putExtra("audiouristringId", "" + index);
 		startService(song);
 	}
@@ -463,8 +463,8 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		newBandsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		newBandsDialog.setContentView(R.layout.dialog_new_bands);
 		newBandsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		extraDialog = new Dialog(this);
-		extraDialog.setTitle("Songs");
+		songListDialog = new Dialog(this);
+		songListDialog.setTitle("Songs");
 
 		volumeIcon = (ImageView) findViewById(R.id.imgVolu);
 		bassIcon = (ImageView) findViewById(R.id.imgBass);

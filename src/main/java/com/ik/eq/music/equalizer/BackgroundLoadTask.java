@@ -1,8 +1,8 @@
 /*
  * Loads the device's audio files from the media store off the main thread, with the columns of the
  * activity's mediaProjection. On the main thread it then fills fileList with their paths and
- * fileNames with their display names, makes AudioFxActivity.presetNames the array of the paths,
- * which NextSongService and PreviousSongService index, and gives the activity's extraDialog the
+ * fileNames with their display names, makes AudioFxActivity.songPaths the array of the paths,
+ * which NextSongService and PreviousSongService index, and gives the activity's songListDialog the
  * list of the names, where picking one plays it.
  */
 package com.ik.eq.music.equalizer;
@@ -45,11 +45,11 @@ final class BackgroundLoadTask extends AsyncTask<String, Void, Void> {
         activity.fileList.addAll(paths);
         activity.fileNames.clear();
         activity.fileNames.addAll(names);
-        AudioFxActivity.presetNames = paths.toArray(new String[paths.size()]);
+        AudioFxActivity.songPaths = paths.toArray(new String[paths.size()]);
         ListView songs = new ListView(activity);
         songs.setAdapter(new ArrayAdapter<Object>(activity, android.R.layout.simple_list_item_1,
                 activity.fileNames));
         songs.setOnItemClickListener(new FilesListClickListener(activity));
-        activity.extraDialog.setContentView(songs);
+        activity.songListDialog.setContentView(songs);
     }
 }

@@ -1,7 +1,7 @@
 /*
- * The song list. The button shows the activity's extraDialog, which BackgroundLoadTask fills with
- * the loaded songs by name, or a Toast when there are none; picking a song plays it and closes the
- * list.
+ * The song list. The button shows the activity's songListDialog, which BackgroundLoadTask fills
+ * with the loaded songs by name, or a Toast when there are none; picking a song plays it and closes
+ * the list.
  */
 package com.ik.eq.music.equalizer;
 
@@ -22,12 +22,12 @@ final class FilesListClickListener implements View.OnClickListener, AdapterView.
             Toast.makeText(activity, "No songs found", Toast.LENGTH_SHORT).show();
             return;
         }
-        activity.extraDialog.show();
+        activity.songListDialog.show();
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.playSong(position);
-        activity.extraDialog.dismiss();
+        activity.songListDialog.dismiss();
     }
 }

@@ -29,7 +29,7 @@ public class MusicPlayService extends Service {
      */
     static MediaPlayer mediaPlayer = new MediaPlayer();
     /**
-     * Position of the current song in AudioFxActivity.presetNames. NextSongService and
+     * Position of the current song in AudioFxActivity.songPaths. NextSongService and
      * PreviousSongService fall back to it when no index is saved in preferences.
      */
     static int currentSongIndex = 0;
@@ -118,44 +118,44 @@ public class MusicPlayService extends Service {
                 .split("/")[currentSongUri.split("/").length - 1]);
         notificationView.setTextViewText(R.id.text, " Playing");
 
-        Intent Servicestop = new Intent(getApplicationContext(),
+        Intent stopIntent = new Intent(getApplicationContext(),
                 ServiceStop.class);
 
         // All four PendingIntents use request code 0, but each targets a different service class,
         // so they do not replace each other.
         stopPendingIntent = PendingIntent.getService(getApplicationContext(), 0,
-                Servicestop, 0);
+                stopIntent, 0);
 
-        Intent mServiceSpre = new Intent(getApplicationContext(),
+        Intent previousIntent = new Intent(getApplicationContext(),
                 PreviousSongService.class);
         // The receiving services do their work in onCreate and do not read this extra.
-        mServiceSpre.putExtra("audiouristring", "");
+        previousIntent.putExtra("audiouristring", "");
 
-        PendingIntent pendingprevS = PendingIntent
-                .getService(getApplicationContext(), 0, mServiceSpre, 0);
+        PendingIntent previousPendingIntent = PendingIntent
+                .getService(getApplicationContext(), 0, previousIntent, 0);
 
-        Intent mServiceNews = new Intent(getApplicationContext(),
+        Intent nextIntent = new Intent(getApplicationContext(),
                 NextSongService.class);
-        mServiceNews.putExtra("audiouristring", "");
+        nextIntent.putExtra("audiouristring", "");
 
-        PendingIntent pendingNextS = PendingIntent
-                .getService(getApplicationContext(), 0, mServiceNews, 0);
+        PendingIntent nextPendingIntent = PendingIntent
+                .getService(getApplicationContext(), 0, nextIntent, 0);
 
-        Intent mServicePlayp = new Intent(getApplicationContext(),
+        Intent playPauseIntent = new Intent(getApplicationContext(),
                 PlayPauseService.class);
 
-        PendingIntent pendingPlayp = PendingIntent.getService(
-                getApplicationContext(), 0, mServicePlayp, 0);
+        PendingIntent playPausePendingIntent = PendingIntent.getService(
+                getApplicationContext(), 0, playPauseIntent, 0);
 
         notificationView.setOnClickPendingIntent(R.id.imagenotiright,
                 stopPendingIntent);
         notificationView.setOnClickPendingIntent(R.id.imageNextS,
-                pendingNextS);
+                nextPendingIntent);
         notificationView.setOnClickPendingIntent(R.id.imagePlayP,
-                pendingPlayp);
+                playPausePendingIntent);
 
         notificationView.setOnClickPendingIntent(R.id.imageprevs,
-                pendingprevS);
+                previousPendingIntent);
 
         // The deprecated constructor builds a basic notification that opens the activity; its
         // contentView is then replaced by the custom layout so the buttons appear.

@@ -1,6 +1,6 @@
 /*
  * Started by the notification's next button, and does all its work in onCreate. It stops the
- * playback service and itself, then, unless the next index would be past the end of presetNames,
+ * playback service and itself, then, unless the next index would be past the end of songPaths,
  * saves the incremented index under "keysong" and starts MusicPlayService with the path at that
  * index. The saved preference carries the position between presses; currentSongIndex
  * is used only when nothing is saved yet.
@@ -36,7 +36,7 @@ public class NextSongService extends Service {
         // changed.
         if (prefs.getInt("keysong",
                 MusicPlayService.currentSongIndex)
-                + 1 < AudioFxActivity.presetNames.length) {
+                + 1 < AudioFxActivity.songPaths.length) {
             prefsEditor = prefs.edit();
 
             prefsEditor.putInt("keysong",
@@ -54,19 +54,19 @@ public class NextSongService extends Service {
             NextSongService.this.startForeground(
                     MusicPlayService.NOTIFICATION_ID,
                     MusicPlayService.notification);
-            Intent mServicestartNextS = new Intent(
+            Intent songIntent = new Intent(
                     getApplicationContext(),
                     MusicPlayService.class);
 
             // The path and the index string both come from the index just saved, so the two extras
             // always match.
-            mServicestartNextS.putExtra("audiouristring",
-                    AudioFxActivity.presetNames[prefs.getInt("keysong",
+            songIntent.putExtra("audiouristring",
+                    AudioFxActivity.songPaths[prefs.getInt("keysong",
                             MusicPlayService.currentSongIndex)]);
-            mServicestartNextS.putExtra("audiouristringId",
+            songIntent.putExtra("audiouristringId",
                     "" + prefs.getInt("keysong",
                             MusicPlayService.currentSongIndex));
-            startService(mServicestartNextS);
+            startService(songIntent);
         } else {
             Toast.makeText(getApplicationContext(), "No Next songs", 200)
                     .show();

@@ -2,7 +2,7 @@
  * Play/pause button handler in the activity, doing the same toggle as PlayPauseService on the
  * notification icon, the activity's button and the shared player. The notification updates sit in
  * their own try blocks, so a notification that was never built does not stop the player and button
- * from changing. Any other failure shows the activity's extraDialog.
+ * from changing. Any other failure shows the activity's songListDialog.
  */
 package com.ik.eq.music.equalizer;
 
@@ -61,7 +61,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Reached for failures outside the inner blocks, such as from isPlaying or the play
             // button.
-            activity.extraDialog.show();
+            activity.songListDialog.show();
             e.printStackTrace();
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Runs when a song ends. With "repeat" on it plays the same song again; else with "shuffle" on it
- * plays a random song of presetNames; else it moves to the next song as NextSongService does.
+ * plays a random song of songPaths; else it moves to the next song as NextSongService does.
  * MusicPlayService sets it on every player it makes.
  */
 package com.ik.eq.music.equalizer;
@@ -24,7 +24,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
             // Starting a player whose playback completed plays it from the beginning.
             player.start();
         } else if (activity.prefs.getString("shuffle", "off").equalsIgnoreCase("on")) {
-            activity.playSong(random.nextInt(AudioFxActivity.presetNames.length));
+            activity.playSong(random.nextInt(AudioFxActivity.songPaths.length));
         } else {
             activity.startService(new Intent(activity, NextSongService.class));
         }

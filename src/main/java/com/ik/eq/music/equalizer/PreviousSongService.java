@@ -1,7 +1,7 @@
 /*
  * Started by the notification's previous button, and does all its work in onCreate. It stops the
  * playback service and itself, then, unless the decremented index would be -1 or past the end of
- * presetNames, saves that index under "keysong" and starts MusicPlayService with the path at that
+ * songPaths, saves that index under "keysong" and starts MusicPlayService with the path at that
  * position. When nothing is
  * saved yet, currentSongIndex is the starting point.
  */
@@ -41,7 +41,7 @@ public class PreviousSongService extends Service {
                 MusicPlayService.currentSongIndex)
                 - 1 >= 0 && prefs.getInt("keysong",
                 MusicPlayService.currentSongIndex)
-                - 1 < AudioFxActivity.presetNames.length) {
+                - 1 < AudioFxActivity.songPaths.length) {
             prefsEditor = prefs.edit();
 
             prefsEditor.putInt("keysong",
@@ -57,18 +57,18 @@ public class PreviousSongService extends Service {
             PreviousSongService.this.startForeground(
                     MusicPlayService.NOTIFICATION_ID,
                     MusicPlayService.notification);
-            Intent mServicestartPreviousS = new Intent(
+            Intent songIntent = new Intent(
                     getApplicationContext(),
                     MusicPlayService.class);
 
             // The path and the index string are both read from the value just saved.
-            mServicestartPreviousS.putExtra("audiouristring",
-                    AudioFxActivity.presetNames[prefs.getInt("keysong",
+            songIntent.putExtra("audiouristring",
+                    AudioFxActivity.songPaths[prefs.getInt("keysong",
                             MusicPlayService.currentSongIndex)]);
-            mServicestartPreviousS.putExtra("audiouristringId",
+            songIntent.putExtra("audiouristringId",
                     "" + prefs.getInt("keysong",
                             MusicPlayService.currentSongIndex));
-            this.startService(mServicestartPreviousS);
+            this.startService(songIntent);
         } else {
             Toast.makeText(getApplicationContext(), "No Previous songs",
                     200).show();

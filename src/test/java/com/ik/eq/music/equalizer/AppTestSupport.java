@@ -40,7 +40,7 @@ public abstract class AppTestSupport {
         MusicPlayService.notificationManager = null;
         MusicPlayService.completionListener = null;
         MusicPlayService.currentSongIndex = 0;
-        AudioFxActivity.presetNames = null;
+        AudioFxActivity.songPaths = null;
     }
 
     static AudioFxActivity startScreen() {
@@ -78,10 +78,10 @@ public abstract class AppTestSupport {
         return Robolectric.buildService(MusicPlayService.class, intent).create().startCommand(0, 1).get();
     }
 
-    /** The intent that plays the song at index of AudioFxActivity.presetNames. */
+    /** The intent that plays the song at index of AudioFxActivity.songPaths. */
     static Intent songIntent(int index) {
         return new Intent(RuntimeEnvironment.getApplication(), MusicPlayService.class)
-                .putExtra("audiouristring", AudioFxActivity.presetNames[index])
+                .putExtra("audiouristring", AudioFxActivity.songPaths[index])
                 .putExtra("audiouristringId", "" + index);
     }
 

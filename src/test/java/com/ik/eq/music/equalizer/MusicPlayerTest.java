@@ -80,24 +80,24 @@ public class MusicPlayerTest extends AppTestSupport {
         AudioFxActivity activity = controller.get();
         activity.findViewById(R.id.buttonFileslist).performClick();
         assertEquals("No songs found", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.extraDialog.isShowing());
+        assertFalse(activity.songListDialog.isShowing());
 
         String[] paths = addSongs();
         controller.pause().stop().restart().start().resume();
         idle();
-        assertArrayEquals(paths, AudioFxActivity.presetNames);
+        assertArrayEquals(paths, AudioFxActivity.songPaths);
         assertEquals(Arrays.asList("one.mp3", "two.mp3", "three.mp3"), activity.fileNames);
 
         // Play with no song chosen fails and falls back to the same song list.
         AudioFxActivity.playButton.performClick();
-        assertTrue(activity.extraDialog.isShowing());
-        ListView list = findList(activity.extraDialog.getWindow().getDecorView());
+        assertTrue(activity.songListDialog.isShowing());
+        ListView list = findList(activity.songListDialog.getWindow().getDecorView());
         assertEquals(3, list.getAdapter().getCount());
-        activity.extraDialog.dismiss();
+        activity.songListDialog.dismiss();
 
         activity.findViewById(R.id.buttonFileslist).performClick();
-        assertTrue(activity.extraDialog.isShowing());
-        assertSame(list, findList(activity.extraDialog.getWindow().getDecorView()));
+        assertTrue(activity.songListDialog.isShowing());
+        assertSame(list, findList(activity.songListDialog.getWindow().getDecorView()));
         list.performItemClick(null, 1, 1);
 
         Intent play = nextStartedService();
@@ -105,7 +105,7 @@ public class MusicPlayerTest extends AppTestSupport {
         assertEquals(paths[1], play.getStringExtra("audiouristring"));
         assertEquals("1", play.getStringExtra("audiouristringId"));
         assertEquals(1, savedSongIndex());
-        assertFalse(activity.extraDialog.isShowing());
+        assertFalse(activity.songListDialog.isShowing());
     }
 
     @Test
