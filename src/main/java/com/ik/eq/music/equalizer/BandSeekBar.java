@@ -23,17 +23,17 @@ public final class BandSeekBar extends SeekBar {
      * Cleared at the start of every enabled event and set during a move, so it is true only from a
      * move until the next event arrives; read through isTouchActive.
      */
-    private boolean touch_active = false;
+    private boolean touchActive = false;
     private OnSeekBarChangeListener seekListener;
     /**
      * Last progress sent to the listener; a move notifies only when the new value differs from it,
      * so small moves within one step stay silent.
      */
-    private int onProgress = 0;
+    private int lastProgress = 0;
 
     public BandSeekBar(Context context) {
         super(context);
-        touch_active = false;
+        touchActive = false;
     }
 
     /**
@@ -45,11 +45,11 @@ public final class BandSeekBar extends SeekBar {
     }
 
     public void setTouchActive(boolean active) {
-        this.touch_active = active;
+        this.touchActive = active;
     }
 
     public boolean isTouchActive() {
-        return this.touch_active;
+        return this.touchActive;
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class BandSeekBar extends SeekBar {
         setThumbOffset(-10);
         if (isEnabled()) {
 
-            touch_active = false;
+            touchActive = false;
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // A down event only starts tracking and sets the pressed state; progress first
@@ -102,7 +102,7 @@ public final class BandSeekBar extends SeekBar {
                     // 75. A touch at y -40 gives 100 - (int)(-10) = 110, which the next checks
                     // clamp to 100.
                     int progress = getMax() - (int) (getMax() * event.getY() / getHeight());
-                    touch_active = true;
+                    touchActive = true;
                     if (progress < 0) {
                         progress = 0;
                     }
@@ -111,10 +111,10 @@ public final class BandSeekBar extends SeekBar {
                     }
                     setProgress(progress);
 
-                    if (progress != onProgress) {
-                        onProgress = progress;
+                    if (progress != lastProgress) {
+                        lastProgress = progress;
                         // update UI
-                        touch_active = true;
+                        touchActive = true;
                         // The fromUser flag is always true here, since only a finger move reaches
                         // this call.
                         seekListener.onProgressChanged(this, progress, true);
@@ -122,7 +122,7 @@ public final class BandSeekBar extends SeekBar {
                     onSizeChanged(getWidth(), getHeight(), 0, 0);
                     setPressed(true);
                     setSelected(true);
-                    touch_active = true;
+                    touchActive = true;
 
                     break;
                 case MotionEvent.ACTION_UP:

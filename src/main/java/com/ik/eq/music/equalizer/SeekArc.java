@@ -68,10 +68,8 @@ public class SeekArc extends View {
 
     public SeekArc(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int defStyle;
         // The two-argument constructor uses the seekArcStyle theme attribute as the default style.
-        defStyle = R.attr.seekArcStyle;
-        initialize(context, attrs, defStyle);
+        initialize(context, attrs, R.attr.seekArcStyle);
     }
 
     public SeekArc(Context context, AttributeSet attrs, int defStyle) {
@@ -79,27 +77,27 @@ public class SeekArc extends View {
         initialize(context, attrs, defStyle);
     }
 
-    private void setProgressInternal(int i, boolean fromUser) {
-        if (i != invalidProgress) {
+    private void setProgressInternal(int progress, boolean fromUser) {
+        if (progress != invalidProgress) {
             if (this.listener != null) {
                 try {
                     // The listener runs before clamping, so a setProgress call can hand it a value
                     // above max or below 0. Any exception it throws is printed and the update goes
                     // on.
-                    this.listener.onProgressChanged(this, i);
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                    this.listener.onProgressChanged(this, progress);
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
-            if (i > this.max) {
-                i = this.max;
+            if (progress > this.max) {
+                progress = this.max;
             }
 
-            if (i < 0) {
-                i = 0;
+            if (progress < 0) {
+                progress = 0;
             }
 
-            this.progress = i;
+            this.progress = progress;
             this.arcSweep = this.progress / (float) this.max * this.sweepAngle;
             // Worked example: start 0, offset 0, arcSweep 90 gives angle 180, so thumbX = -radius
             // and thumbY = 0. onDraw translates by the centre minus these values, which puts the
@@ -130,12 +128,12 @@ public class SeekArc extends View {
             if (thumb != null) {
                 this.thumb = thumb;
             }
-            int dummy;
-            dummy = this.thumb.getIntrinsicHeight() / 2;
-            int dumm2 = this.thumb.getIntrinsicWidth() / 2;
+            int thumbHalfHeight = this.thumb.getIntrinsicHeight() / 2;
+            int thumbHalfWidth = this.thumb.getIntrinsicWidth() / 2;
             // Centring the bounds on the origin lets the translate in onDraw put the thumb's
             // centre, not its corner, on the arc.
-            this.thumb.setBounds(-dumm2, -dummy, dumm2, dummy);
+            this.thumb.setBounds(-thumbHalfWidth, -thumbHalfHeight, thumbHalfWidth,
+                    thumbHalfHeight);
             this.max = a.getInteger(2, this.max);
             this.progress = a.getInteger(5, this.progress);
             this.progressWidth = ((int) a.getDimension(3,
@@ -191,8 +189,8 @@ public class SeekArc extends View {
         float top = y - this.centerY;
         // True when the touch falls inside touchRadius; such touches are dropped entirely and do
         // not set the pressed state.
-        boolean dummy = (float) Math.sqrt(left * left + top * top) < this.touchRadius;
-        if (!dummy) {
+        boolean ignoreTouch = (float) Math.sqrt(left * left + top * top) < this.touchRadius;
+        if (!ignoreTouch) {
             setPressed(true);
             x = event.getX();
             y = event.getY();
@@ -216,16 +214,16 @@ public class SeekArc extends View {
             // Worked example: max 100, sweep 360, start 0, angle 90 gives round(90*100/360) = 25.
             // With sweep 270 and start 45, a touch at 30 degrees gives a negative value and one at
             // 330 gives 106, so both are marked invalid and ignored.
-            int dummy2 = (int) Math.round(this.angle
+            int touchProgress = (int) Math.round(this.angle
                     * (this.max / (float) this.sweepAngle));
-            if (dummy2 < 0) {
-                dummy2 = SeekArc.invalidProgress;
+            if (touchProgress < 0) {
+                touchProgress = SeekArc.invalidProgress;
             }
 
-            if (dummy2 > this.max) {
-                dummy2 = SeekArc.invalidProgress;
+            if (touchProgress > this.max) {
+                touchProgress = SeekArc.invalidProgress;
             }
-            this.setProgressInternal(dummy2, true);
+            this.setProgressInternal(touchProgress, true);
         }
     }
 
@@ -244,8 +242,8 @@ public class SeekArc extends View {
         return this.progress;
     }
 
-    public final void setProgress(int i) {
-        this.setProgressInternal(i, false);
+    public final void setProgress(int progress) {
+        this.setProgressInternal(progress, false);
     }
 
     public final void setOnSeekArcChangeListener(SeekArcListener listener) {
@@ -256,8 +254,8 @@ public class SeekArc extends View {
      * Neither arcSweep nor progress is recomputed here, so a new max shows only after the next
      * setProgress.
      */
-    public final void setMax(int i) {
-        this.max = i;
+    public final void setMax(int max) {
+        this.max = max;
     }
 
     @Override
@@ -267,8 +265,7 @@ public class SeekArc extends View {
         // The pressed state set during touch handling reaches the thumb's selector drawable
         // through this.
         if (this.thumb != null && this.thumb.isStateful()) {
-            int[] state = this.getDrawableState();
-            this.thumb.setState(state);
+            this.thumb.setState(this.getDrawableState());
         }
         this.invalidate();
     }
@@ -283,8 +280,7 @@ public class SeekArc extends View {
 
         // Draw the background arc
         int angle = this.startAngle - 90 + this.rotationOffset;
-        int sweep = this.sweepAngle;
-        canvas.drawArc(this.arcBounds, angle, sweep, false,
+        canvas.drawArc(this.arcBounds, angle, this.sweepAngle, false,
                 this.backgroundPaint);
 
         // Draw the progress arc
@@ -311,11 +307,11 @@ public class SeekArc extends View {
         // The diameter is the smaller side minus the left padding only, and the arc square is
         // centred in the view. With 300x400 and 20 padding: diameter 280, radius 140, bounds (10,
         // 60, 290, 340).
-        int dummy = min - this.getPaddingLeft();
-        this.radius = dummy / 2;
-        top = height / 2 - (dummy / 2);
-        left = width / 2 - (dummy / 2);
-        this.arcBounds.set(left, top, left + dummy, top + dummy);
+        int diameter = min - this.getPaddingLeft();
+        this.radius = diameter / 2;
+        top = height / 2 - (diameter / 2);
+        left = width / 2 - (diameter / 2);
+        this.arcBounds.set(left, top, left + diameter, top + diameter);
         // Same thumb formula as setProgressInternal, rerun here because the radius may have
         // changed.
         int angle = (int) this.arcSweep + this.startAngle + this.rotationOffset
@@ -324,12 +320,12 @@ public class SeekArc extends View {
         this.thumbY = (int) (this.radius * Math.sin(Math.toRadians(angle)));
         width = this.thumb.getIntrinsicWidth();
         height = this.thumb.getIntrinsicHeight();
-        int pin = width / 2;
-        int pout = height / 2;
+        int thumbHalfWidth = width / 2;
+        int thumbHalfHeight = height / 2;
         // With radius 140, touchInside ignores only touches within 35 of the centre; otherwise the
         // ignored zone reaches the radius minus half the thumb's smaller side.
         this.touchRadius = (this.touchInside) ? this.radius / 4f
-                : this.radius - Math.min(pin, pout);
+                : this.radius - Math.min(thumbHalfWidth, thumbHalfHeight);
 
         // The fields above use the getDefaultSize results, and super.onMeasure then records the
         // measured size.

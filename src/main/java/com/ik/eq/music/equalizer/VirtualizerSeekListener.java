@@ -21,13 +21,13 @@ final class VirtualizerSeekListener implements SeekArcListener {
     }
 
     @Override
-    public final void onProgressChanged(SeekArc seekArc, int progressVirtu) {
+    public final void onProgressChanged(SeekArc seekArc, int progress) {
         // onProgressChanged also runs for setProgress calls made in code, and those leave
         // scrolling off until the next tracking stop.
         activity.scrollView.setScrollEnabled(false);
         System.out.println("circularSeekBar.getArcRotation: "
                 + seekArc.getProgress());
-        System.out.println("progressVirtu: " + progressVirtu);
+        System.out.println("progressVirtu: " + progress);
 
         if (activity.prefs.getString("systemonoff", "on")
                 .equalsIgnoreCase("on")
@@ -41,18 +41,18 @@ final class VirtualizerSeekListener implements SeekArcListener {
             activity.virtualizerEffect = new Virtualizer(0,
                     MusicPlayService.mediaPlayer
                             .getAudioSessionId());
-            Virtualizer.Settings vSett = activity.virtualizerEffect
+            Virtualizer.Settings settings = activity.virtualizerEffect
                     .getProperties();
-            vSett.strength = (short) (progressVirtu * 10);
-            activity.virtualizerEffect.setProperties(vSett);
+            settings.strength = (short) (progress * 10);
+            activity.virtualizerEffect.setProperties(settings);
             activity.virtualizerEffect.setEnabled(true);
-            if (progressVirtu == 0) {
+            if (progress == 0) {
                 activity.virtualizerEffect.release();
             }
 
             // Progress is scaled by 2.7 and rounded: 50 gives 135 and 100 gives 270.
             activity.rotateKnob(
-                    (int) Math.round(progressVirtu * 2.7),
+                    (int) Math.round(progress * 2.7),
                     activity.virtualizerIcon);
         }
     }
