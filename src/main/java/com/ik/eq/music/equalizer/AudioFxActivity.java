@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -19,6 +20,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore.Audio.AudioColumns;
 import android.provider.MediaStore.MediaColumns;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,11 +202,11 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		for (short i = 0; i < bandCount; i++) {
 
 			LinearLayout linearLayout = new LinearLayout(AudioFxActivity.this);
-			linearLayout.setOrientation(1);
+			linearLayout.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout.LayoutParams layoutParameters = new LinearLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.FILL_PARENT);
 			layoutParameters.weight = 1.0f;
-			linearLayout.setGravity(17);
+			linearLayout.setGravity(Gravity.CENTER);
 			linearLayout.setLayoutParams(layoutParameters);
 
 			bandIcon = new ImageView(AudioFxActivity.this);
@@ -216,7 +218,7 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 			frequencyTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 			frequencyTextView.setText((equalizer.getCenterFreq(i) / 1000) + " Hz");
-			if (screenDensityBucket.toString().equalsIgnoreCase("mdpi")) {
+			if (screenDensityBucket.equalsIgnoreCase("mdpi")) {
 				frequencyTextView.setTextSize(22);
 			}
 
@@ -391,7 +393,7 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		rateDialog.setContentView(R.layout.dialog_rate_us);
 		rateDialog.setCancelable(false);
-		rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		rateHateButton = (Button) rateDialog.findViewById(R.id.buttonIhateIt);
 		rateLaterButton = (Button) rateDialog.findViewById(R.id.ButtonLator);
 		rateLoveButton = (Button) rateDialog.findViewById(R.id.ButtonILoveIt);
@@ -434,7 +436,7 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		}
 		getSystemService(Context.NOTIFICATION_SERVICE);
 
-		prefs = getSharedPreferences("sharep", 0);
+		prefs = getSharedPreferences("sharep", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 
 		rateHateButton.setOnClickListener(new RateHateClickListener(this));
@@ -462,16 +464,13 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		newBandsDialog = new Dialog(AudioFxActivity.this);
 		newBandsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		newBandsDialog.setContentView(R.layout.dialog_new_bands);
-		newBandsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		newBandsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		songListDialog = new Dialog(this);
 		songListDialog.setTitle("Songs");
 
 		volumeIcon = (ImageView) findViewById(R.id.imgVolu);
 		bassIcon = (ImageView) findViewById(R.id.imgBass);
 		virtualizerIcon = (ImageView) findViewById(R.id.imgVirt);
-		Bitmap imageOriginal = BitmapFactory.decodeResource(getResources(), R.drawable.bb_circle);
-		Matrix matrix = new Matrix();
-		matrix.postRotate((float) 0);
 
 		List<Preset> contacts = presetDb.loadPresets();
 		System.out.println("getContactsCount(): " + contacts.size());

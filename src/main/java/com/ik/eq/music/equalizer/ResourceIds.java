@@ -5,11 +5,6 @@ public final class ResourceIds {
 	 public static final int[] styleableIds;
 
 	 static {
-		 int[] firstAttrGroup = {2130771968, 2130771969, 2130771970};
-		 int[] secondAttrGroup = {2130771971, 2130771972, 2130771973, 2130771974, 2130771975, 2130771976, 2130771977, 2130771978, 2130771979, 2130771980, 2130771981, 2130771982, 2130771983, 2130771984};
-		 styleableIds = new int[]{2130772000, 2130772001, 2130772002, 2130772003, 2130772004, 2130772005, 2130772006, 2130772007, 2130772008, 2130772009, 2130772010, 2130772011, 2130772012, 2130772013};
-		 (new int[1])[0] = 2130772014;
-		 int[] thirdAttrGroup = {2130771985, 2130771986, 2130771987, 2130771988};
-		 int[] fourthAttrGroup = {2130771989, 2130771990, 2130771991, 2130771992, 2130771993, 2130771994, 2130771995, 2130771996, 2130771997, 2130771998, 2130771999};
+		 styleableIds = new int[]{R.attr.thumb, 2130772001, R.attr.max, R.attr.progressWidth, R.attr.arcWidth, R.attr.progress, R.attr.rotation, R.attr.startAngle, R.attr.sweepAngle, R.attr.arcColor, R.attr.progressColor, R.attr.roundEdges, R.attr.touchInside, R.attr.clockwise};
 	 }
 }
