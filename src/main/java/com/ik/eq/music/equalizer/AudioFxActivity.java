@@ -472,10 +472,10 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		bassIcon = (ImageView) findViewById(R.id.imgBass);
 		virtualizerIcon = (ImageView) findViewById(R.id.imgVirt);
 
-		List<Preset> contacts = presetDb.loadPresets();
-		System.out.println("getContactsCount(): " + contacts.size());
+		List<Preset> presets = presetDb.loadPresets();
+		System.out.println("getContactsCount(): " + presets.size());
 
-		presetCount = contacts.size();
+		presetCount = presets.size();
 
 		presetNameValues.clear();
 		band1Values.clear();
@@ -484,13 +484,13 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 		band4Values.clear();
 		band5Values.clear();
 
-		for (Preset cn : contacts) {
-			presetNameValues.add(cn.name);
-			band1Values.add(cn.band1);
-			band2Values.add(cn.band2);
-			band3Values.add(cn.band3);
-			band4Values.add(cn.band4);
-			band5Values.add(cn.band5);
+		for (Preset preset : presets) {
+			presetNameValues.add(preset.name);
+			band1Values.add(preset.band1);
+			band2Values.add(preset.band2);
+			band3Values.add(preset.band3);
+			band4Values.add(preset.band4);
+			band5Values.add(preset.band5);
 		}
 
 		presetNameInput = (EditText) newBandsDialog.findViewById(R.id.editTextNewPresetName);

@@ -17,8 +17,7 @@ public final class PresetDatabase extends SQLiteOpenHelper {
 
 	    @Override
 	    public final void onCreate(SQLiteDatabase db) {
-	        String str = "CREATE TABLE contacts(id INTEGER PRIMARY KEY,name TEXT,band_1 INTEGER,band_2 INTEGER,band_3 INTEGER,band_4 INTEGER,band_5 INTEGER)";
-	        db.execSQL(str);
+	        db.execSQL("CREATE TABLE contacts(id INTEGER PRIMARY KEY,name TEXT,band_1 INTEGER,band_2 INTEGER,band_3 INTEGER,band_4 INTEGER,band_5 INTEGER)");
 	    }
 
 	    @Override
@@ -28,37 +27,36 @@ public final class PresetDatabase extends SQLiteOpenHelper {
 	        onCreate(db);
 	    }
 
-	 final void savePreset(Preset contact) {
+	 final void savePreset(Preset preset) {
 	        SQLiteDatabase db = this.getWritableDatabase();
 	        ContentValues values = new ContentValues();
-	        values.put("name", contact.name);
-	        values.put("band_1", contact.band1);
-	        values.put("band_2", contact.band2);
-	        values.put("band_3", contact.band3);
-	        values.put("band_4", contact.band4);
-	        values.put("band_5", contact.band5);
+	        values.put("name", preset.name);
+	        values.put("band_1", preset.band1);
+	        values.put("band_2", preset.band2);
+	        values.put("band_3", preset.band3);
+	        values.put("band_4", preset.band4);
+	        values.put("band_5", preset.band5);
 	        db.insert("contacts", null, values);
 	        db.close();
 	    }
 
 	    public final List loadPresets() {
-	        List contactList = new ArrayList();
+	        List presets = new ArrayList();
 	        SQLiteDatabase db = this.getWritableDatabase();
 	        Cursor cursor = db.rawQuery("SELECT  * FROM contacts", null);
 	        if (cursor.moveToFirst()) {
 	            do {
-	            	Preset contact = new Preset();
-	                Integer.parseInt(cursor.getString(0));
-	                contact.name = cursor.getString(1);
-	                contact.band1 = Integer.parseInt(cursor.getString(2));
-	                contact.band2 = Integer.parseInt(cursor.getString(3));
-	                contact.band3 = Integer.parseInt(cursor.getString(4));
-	                contact.band4 = Integer.parseInt(cursor.getString(5));
-	                contact.band5 = Integer.parseInt(cursor.getString(6));
-	                contactList.add(contact);
+	            	Preset preset = new Preset();
+	                preset.name = cursor.getString(1);
+	                preset.band1 = Integer.parseInt(cursor.getString(2));
+	                preset.band2 = Integer.parseInt(cursor.getString(3));
+	                preset.band3 = Integer.parseInt(cursor.getString(4));
+	                preset.band4 = Integer.parseInt(cursor.getString(5));
+	                preset.band5 = Integer.parseInt(cursor.getString(6));
+	                presets.add(preset);
 	            } while (cursor.moveToNext());
 	        }
 	        cursor.close();
-	        return contactList;
+	        return presets;
 	    }
 }
