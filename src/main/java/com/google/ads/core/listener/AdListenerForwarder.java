@@ -17,12 +17,12 @@ final class AdListenerForwarder extends BaseAdListener {
   /**
    * Instantiates a new ad listener forwarder.
    * 
-   * @param client the client
-   * @param delegate the delegate
+   * @param session the session
+   * @param listener the delegate
    */
-  public AdListenerForwarder(final AdSession client, final AdListener delegate) {
-    this.session = client;
-    this.listener = delegate;
+  public AdListenerForwarder(final AdSession session, final AdListener listener) {
+    this.session = session;
+    this.listener = listener;
   }
   
   /**

@@ -7,7 +7,7 @@ final class cQ implements cL {
         this.a = state;
     }
 
-    cQ(cK state, byte b) {
+    cQ(cK state, byte unused) {
         this(state);
     }
 

@@ -4,12 +4,12 @@ package com.google.android.gms.d;
 final class cR implements cL {
   private cK a;
 
-  private cR(cK cipherState) {
-    this.a = cipherState;
+  private cR(cK state) {
+    this.a = state;
   }
 
-  cR(cK cipherState, byte unused) {
-    this(cipherState);
+  cR(cK state, byte unused) {
+    this(state);
   }
 
   @Override

@@ -4,12 +4,12 @@ final class cW implements cL {
 
     private cK a;
 
-    private cW(cK cipherstate) {
-        a = cipherstate;
+    private cW(cK state) {
+        a = state;
     }
 
-    cW(cK cipherstate, byte ignored) {
-        this(cipherstate);
+    cW(cK state, byte unused) {
+        this(state);
     }
 
     @Override

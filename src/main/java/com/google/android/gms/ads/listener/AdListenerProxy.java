@@ -8,8 +8,8 @@ import com.google.android.gms.crypto.RemoteAdListener;
 public class AdListenerProxy implements AdListener {
   private final RemoteAdListener remoteListener;
 
-  public AdListenerProxy(final RemoteAdListener proxy) {
-    this.remoteListener = proxy;
+  public AdListenerProxy(final RemoteAdListener remoteListener) {
+    this.remoteListener = remoteListener;
   }
   public void notifyAdLoaded() {
     AdUtil.checkMainThread("onAdLoaded must be called on the main UI thread.");
