@@ -423,12 +423,12 @@ public class AudioFxActivity extends Activity implements Animation.AnimationList
 			LinearLayout adContainer = (LinearLayout) findViewById(R.id.linearAddView);
 			adContainer.addView(adView);
 
-			AdRequest ar = new AdRequest.Builder()
+			AdRequest bannerRequest = new AdRequest.Builder()
 					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 
 					.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
 
-			adView.loadAd(ar);
+			adView.loadAd(bannerRequest);
 		} else {
 
 			LinearLayout layout = (LinearLayout) findViewById(R.id.linearAddView);
